@@ -48,11 +48,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    Log.e("onResp", "用户取消微信授权登录");
+                    Log.e("onResp", "用户拒绝微信授权登录");
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    Log.e("onResp", "用户拒绝微信授权登录 " + resp.state);
+                    Log.e("onResp", "用户取消微信授权登录 " + resp.state);
                     finish();
                     break;
                 default:
