@@ -108,7 +108,6 @@ public class WithdrawListDialog extends BaseDialogFragment {
         });
         hb_number_tv = contentView.findViewById(R.id.hb_number_tv);
         cash_number_tv = contentView.findViewById(R.id.cash_number_tv);
-        TextView can_withdraw_tv = contentView.findViewById(R.id.can_withdraw_tv);
         TextView user_video_coin_tv = contentView.findViewById(R.id.user_video_coin_tv);
         user_video_coin_tv.setText(String.valueOf(Constants.sUserInfoBean.getVideo_coin()));
         hb_number_tv.setText(String.valueOf(Constants.sUserInfoBean.getScore()));
