@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,8 +38,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         LogUtil.d("WXEntryActivity onResp " + baseResp.getType());
 
-        // Type 1 is the SendAuth command. The cast below holds only for that type.
-        if (baseResp.getType() == 1) {
+        // The cast below holds only for the SendAuth command.
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
